@@ -228,6 +228,7 @@ public static void vibor()throws Exception {
 	
 	zesimplemenu.zesetmenufloatheight(4);
 	int menuy=   zesimplemenu.zebeginmenu();
+	dovibor=-1;
 
 	if (((menuy!=0?0:-1))!=0)
 	{
@@ -277,8 +278,6 @@ public static void vibor()throws Exception {
    
 		 menu();
 	}
-	
-	dovibor=-1;
 	
 } 
 public static void gamemenu()throws Exception { 
@@ -485,10 +484,9 @@ public static void saveprogress() throws Exception
 rs=RS.j("Saving");
 id=RS.Lja(rs);
 
-			if (((id!=1?0:-1))!=0)
+			while (((id<=7?0:-1))==0)
 	{
-	    id=RS.L(rs,String.valueOf('0'));
-		id=RS.L(rs,String.valueOf('0'));
+	    id=RS.L(rs,String.valueOf('0'))+1;
 }
 
 // Record indices are fixed: 1 ore, 2 health, 3 x, 4 y, 5 level, 6 lava, 7 character. loadprogress
@@ -639,7 +637,7 @@ String planz = "000111222111";
 
 
 i=0;
-while (i<=24)
+while (i<=11)
 {
 planim[i-0]=S.parseInt(String.valueOf(((char)S.gc(planz,i))));
 i++;
@@ -1102,6 +1100,14 @@ if (((((((plx+20<= (zx )?0:-1))&((plx>= (zx+32)?0:-1)))&((ply+24<=zy?0:-1)))&((p
       dialog(1);
 }                                        
 }
+ 
+ 
+x++;
+}
+
+
+y++;
+}
  // выстрел гасит лаву
  y=by1;
  while (((by2>=(y)?0:-1))==0)
@@ -1131,14 +1137,6 @@ if (((((((shot.x+20<= (zx )?0:-1))&((shot.x>= (zx+32)?0:-1)))&((shot.y+24<=zy?0:
 
 x++;
 }
-
-y++;
-}
- 
- 
-x++;
-}
-
 
 y++;
 }
