@@ -26,8 +26,18 @@ public class SaveLoadTest {
 		M.plimag = v[6];
 	}
 
-	static int[] saved() {
-		return new int[] { M.zvezda, M.health, M.plx, M.ply, M.level, M.lava, M.plimag };
+	/**
+	 * Saves v with the menu whose first item is first, changes the values, loads, and finds v again.
+	 * The key after each is taken once the save or load has ended.
+	 */
+	static void saveChangeLoad(String first, int save, int load, int after, int... v) throws Exception {
+		set(v);
+		Phone.pick(first, save);
+		Phone.key(after);
+		set(1, 1, 90, 90, 1, 1, 1);
+		Phone.pick(first, load);
+		Phone.key(after);
+		assertArrayEquals(v, new int[] { M.zvezda, M.health, M.plx, M.ply, M.level, M.lava, M.plimag });
 	}
 
 	@Test
@@ -46,13 +56,7 @@ public class SaveLoadTest {
 		Phone.key(Phone.SOFT);
 		Phone.menu("Сохранить");
 		assertEquals("В меню", zesimplemenu.zegetmenuitemtitle(2));
-		set(3, 4, 100, 120, 2, 1, 3);
-		Phone.pick("Сохранить", 0);
-		Phone.key(Phone.SOFT);
-		set(5, 2, 200, 220, 1, 6, 1);
-		Phone.pick("Сохранить", 1);
-		Phone.key(Phone.SOFT);
-		assertArrayEquals(new int[] { 3, 4, 100, 120, 2, 1, 3 }, saved());
+		saveChangeLoad("Сохранить", 0, 1, Phone.SOFT, 3, 4, 100, 120, 2, 1, 3);
 	}
 
 	@Test
@@ -60,13 +64,7 @@ public class SaveLoadTest {
 		Phone.pick("Сохранить", 2);
 		Phone.menu("Новая Игра");
 		assertEquals("Продолжить", zesimplemenu.zegetmenuitemtitle(1));
-		set(7, 3, 300, 320, 3, 8, 2);
-		Phone.pick("Новая Игра", 3);
-		Phone.key(Phone.UP);
-		set(1, 1, 90, 90, 1, 1, 1);
-		Phone.pick("Новая Игра", 4);
-		Phone.key(Phone.UP);
-		assertArrayEquals(new int[] { 7, 3, 300, 320, 3, 8, 2 }, saved());
+		saveChangeLoad("Новая Игра", 3, 4, Phone.UP, 7, 3, 300, 320, 3, 8, 2);
 		Phone.pick("Новая Игра", 1);
 		Phone.key('0');
 		assertEquals(3, M.level);
