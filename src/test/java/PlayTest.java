@@ -71,6 +71,7 @@ public class PlayTest {
 		M.plx = 20;
 		stays(Phone.LEFT, () -> M.plx == 0);
 	}
+
 	@Test
 	public void c_oreIsCountedAndLavaCostsHealth() throws Exception {
 		clear();
