@@ -37,17 +37,17 @@ public class MenuTest {
 		Phone.pick("Новая Игра", 4);
 		Phone.pick("1 вперёд-влево", 8);
 		Phone.pick("Новая Игра", 5);
-		Phone.menu("Авторы");
+		Phone.menu("Авторы", 6);
 		assertEquals(6, zesimplemenu.menuitemscount);
 		Phone.pick("Авторы", 5);
-		Phone.menu("Новая Игра");
+		Phone.menu("Новая Игра", 7);
 	}
 
 	@Test
 	public void c_chosenPlayerIsUsedByTheNextGame() throws Exception {
 		Phone.pick("Новая Игра", 1);
 		Phone.pick("Ангел", 5);
-		Phone.menu("Новая Игра");
+		Phone.menu("Новая Игра", 7);
 		assertEquals(6, M.plimag);
 		Phone.pick("Новая Игра", 1);
 		Phone.pick("Ангел", 1);

@@ -14,7 +14,7 @@ public class Phone {
 		Headless.main(new String[] { "--rms", "memory", "--appclassloader", "system", "FW" });
 		// zesimplemenu may be read once the menu has drawn its background
 		until(() -> M.scr_w != 0);
-		menu("Новая Игра");
+		menu("Новая Игра", 7);
 	}
 
 	public static void until(BooleanSupplier c) throws Exception {
@@ -41,13 +41,17 @@ public class Phone {
 		key('0');
 	}
 
-	public static void menu(String first) throws Exception {
-		until(() -> zesimplemenu.menuitemscount > 0 && zesimplemenu.menuitems[0].title.equals(first));
+	/** Waits until the menu whose first item is first holds all its count items. */
+	public static void menu(String first, int count) throws Exception {
+		until(() -> zesimplemenu.menuitemscount == count && zesimplemenu.menuitems[0].title.equals(first));
 	}
 
-	/** Waits for the menu whose first item is first, moves down n rows and fires. */
+	/**
+	 * Waits for the menu whose first item is first, moves down n rows and fires. The keys wait for
+	 * the menu to take them, so its other items need not be there yet.
+	 */
 	public static void pick(String first, int n) throws Exception {
-		menu(first);
+		until(() -> zesimplemenu.menuitemscount > 0 && zesimplemenu.menuitems[0].title.equals(first));
 		for (int i = 0; i < n; i++) {
 			key(DOWN);
 		}

@@ -16,6 +16,8 @@ public class PlayTest {
 		Phone.start();
 		Phone.pick("Новая Игра", 0);
 		Phone.until(() -> M.level == 1 && M.plx == 80 && M.zvezda == 0);
+		// taken by the game loop once the level-0 win has loaded map1
+		Phone.key('0');
 	}
 
 	/** Floor everywhere inside the border, and the player at 400,400. */

@@ -54,7 +54,7 @@ public class SaveLoadTest {
 		Phone.pick("Новая Игра", 0);
 		Phone.until(() -> M.level == 1 && M.plx == 80);
 		Phone.key(Phone.SOFT);
-		Phone.menu("Сохранить");
+		Phone.menu("Сохранить", 3);
 		assertEquals("В меню", zesimplemenu.zegetmenuitemtitle(2));
 		saveChangeLoad("Сохранить", 0, 1, Phone.SOFT, 3, 4, 100, 120, 2, 1, 3);
 	}
@@ -62,7 +62,7 @@ public class SaveLoadTest {
 	@Test
 	public void c_laterSaveInTheMainMenuThenLoadAndContinue() throws Exception {
 		Phone.pick("Сохранить", 2);
-		Phone.menu("Новая Игра");
+		Phone.menu("Новая Игра", 8);
 		assertEquals("Продолжить", zesimplemenu.zegetmenuitemtitle(1));
 		saveChangeLoad("Новая Игра", 3, 4, Phone.UP, 7, 3, 300, 320, 3, 8, 2);
 		Phone.pick("Новая Игра", 1);
