@@ -63,6 +63,8 @@ public class PlayTest {
 			assertEquals(w[1], Integer.signum(M.plx - 400));
 			assertEquals(w[2], Integer.signum(M.ply - 400));
 		}
+		// a slow test may have held the last key for many steps
+		clear();
 		for (int y = 0; y < 32; y++) {
 			M.map[15][y] = 1;
 		}
