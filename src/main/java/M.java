@@ -132,18 +132,19 @@ public static RecordStore rs;
  }
 
  /**
-  * Any exception ends the game thread without a message.
+  * Any exception ends the game thread and the MIDlet without a message.
   */
  public void run(){
   try {
    R();
   }
   catch(Exception e) {
+   FW.fw.destroyApp(true);
   }
  }
  public void keyPressed(int keyCode)
   {
-   KC = keyCode;
+   synchronized (this) { KC = keyCode; }
    KP = keyCode; // нажатая клавиша
   }
 
@@ -1285,8 +1286,9 @@ public static void game() throws Exception{
 			ingame=(-1);
 			
 			// Starting stats apply only when load is 0, so a loaded game keeps its values. Only
-			// plimag 1 to 4 set stats. Table of speed/health/armour: 5/5/5, 10/5/2, 7/2/5, 20/1/1.
-			if (((( (plimag!=1?0:-1))&((load!=0?0:-1)))!=0))
+			// plimag 1 to 4 have stats, 5 and 6 take those of 1. Table of speed/health/armour:
+			// 5/5/5, 10/5/2, 7/2/5, 20/1/1.
+			if (((( (plimag!=1?0:-1)|(plimag<5?0:-1))&((load!=0?0:-1)))!=0))
       {
 			plx=80;
 			ply=80;
@@ -1377,8 +1379,8 @@ public static void game() throws Exception{
 
  // KC is cleared every frame, so clicked fires once per press. KP stays set until release, so
  // movement repeats while a key is held.
- int pressedKey = KC;
-	KC=0;
+ int pressedKey;
+	synchronized (T) { pressedKey = KC; KC=0; }
 	clicked=pressedKey;
     T.repaint();
 	   T.serviceRepaints();
@@ -1556,14 +1558,14 @@ pldir=3;
 		{
 		  
 	   
-	     	// Armour is the shot counter here. At 0 it is refilled per character: 5, 2, 14, 14.
+	     	// Armour is the shot counter here. At 0 it is refilled per character: 5, 2, 14, 14; 5 and 6 as 1.
 	     	armour--;
 			
 		if (((( (armour!=0?0:-1))!=0)))
 	{
-		Lib_font32.drawstring("\u041f\u0435\u0440\u0435\u0437\u0430\u0440\u044f\u0434\u043a\u0430",(scrh /2),(scrw/2));
+		Lib_font32.drawstring("\u041f\u0435\u0440\u0435\u0437\u0430\u0440\u044f\u0434\u043a\u0430",(scrw /2),(scrh/2));
 		Thread.sleep(1000);
-		if (((( (plimag!=1?0:-1)) !=0)))
+		if (((( (plimag!=1?0:-1)|(plimag<5?0:-1)) !=0)))
 		{
             armour=5; 
 				}  	   

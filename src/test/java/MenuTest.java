@@ -49,10 +49,17 @@ public class MenuTest {
 		Phone.pick("Ангел", 5);
 		Phone.menu("Новая Игра", 7);
 		assertEquals(6, M.plimag);
-		Phone.pick("Новая Игра", 1);
+		// a character without stats of its own starts with the first one's, not at game over
+		Phone.pick("Новая Игра", 0);
+		Phone.until(() -> M.level == 1 && M.health == 5 && M.plspeed == 5);
+		Phone.key(Phone.SOFT);
+		Phone.pick("Сохранить", 2);
+		Phone.pick("Новая Игра", 2);
 		Phone.pick("Ангел", 1);
 		Phone.pick("Новая Игра", 0);
-		Phone.until(() -> M.level == 1 && M.plx == 80);
+		Phone.until(() -> M.plspeed == 10);
+		// taken once the game loop runs, after the pictures
+		Phone.key('0');
 		assertEquals(2, M.plimag);
 		assertEquals(10, M.plspeed);
 		assertEquals(2, M.armour);

@@ -4,10 +4,11 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 /**
  * One new game played in order: walking, ore, lava, game over, shots, the cheat, every level and
- * the dialog, which keeps the game thread to the end.
+ * the dialog, and an error, which ends the MIDlet.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PlayTest {
@@ -144,5 +145,14 @@ public class PlayTest {
 	public void safeloadGivesTheImageOr1x1() throws Exception {
 		assertEquals(320, Lib_safeload.safely_load_image("/game/tile.png").getWidth());
 		assertEquals(1, Lib_safeload.safely_load_image("/game/none.png").getHeight());
+	}
+
+	@Test
+	public void z_anErrorInTheGameEndsTheMidlet() throws Exception {
+		M.map[(M.plx + 19) / 32][(M.ply + 23) / 32] = 0;
+		// a tile number past the ten tiles throws in redrawmap once the dialog has ended
+		M.map[M.plx / 32][M.ply / 32] = 10;
+		M.i = 29999;
+		Phone.until(() -> MIDletBridge.getMIDletContext(FW.fw) == null);
 	}
 }
