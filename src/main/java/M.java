@@ -157,8 +157,8 @@ public static void setpix(int col) throws Exception
   int x=0,y=0;
   // Perspective projection with focal length 200. A star with x=400 and z=200 lands 200 px right
   // of centre.
-  x=F.tI(F.fI((scr_w/2)+((stars[i-1].x*200)/(stars[i-1].z+200))));
-  y=F.tI(F.fI((scr_h/2)-((stars[i-1].y*200)/(stars[i-1].z+200))));
+  x=(scr_w/2)+((stars[i-1].x*200)/(stars[i-1].z+200));
+  y=(scr_h/2)-((stars[i-1].y*200)/(stars[i-1].z+200));
   G.setColor(col,col,col);
   G.fillRect(x,y,1,1);
  }
@@ -202,7 +202,7 @@ G.fillRect(0,0,scr_w,scr_h);
 	   if (((((stars[i-1].z>(-speed))?0:-1))!=0)) {stars[i-1].x=(RNG.nextInt()&(-1>>>1))%(scr_w*4)-(scr_w*2); stars[i-1].y=(RNG.nextInt()&(-1>>>1))%(scr_h*4)-(scr_h*2); stars[i-1].z=1900;}
 	   // Brightness grows as the star nears. z=1900 gives 0, z=-200 gives 255, and z=850 gives
 	   // 255-255*1050/2100=128.
-	   setpix(F.tI(F.fI((255-((255*(stars[i-1].z+speed))/(1900+speed))))));
+	   setpix(255-((255*(stars[i-1].z+speed))/(1900+speed)));
 	   
 	   i++;
 	   
@@ -846,7 +846,7 @@ gfxHud();
  frameMillis=(int)System.currentTimeMillis()-frameMillis;
  if (((frameMillis==0?0:-1))!=0)        
   {
-    int fps=F.tI(F.fI((1000/frameMillis)));
+    int fps=1000/frameMillis;
  	fontstring="FPS: "+fps;
  fontstring=(new String(fontstring));
 
