@@ -515,13 +515,13 @@ id=RS.Lja(rs);
 	{
 // load=-1 makes the next game() keep these values instead of character defaults.
 load=(-1);
-zvezda=S.parseInt(RS.j(rs,1));
-health=S.parseInt(RS.j(rs,2));
-plx=S.parseInt(RS.j(rs,3));
-ply=S.parseInt(RS.j(rs,4));
-level=S.parseInt(RS.j(rs,5));
-lava=S.parseInt(RS.j(rs,6));
-plimag=S.parseInt(RS.j(rs,7));
+zvezda=Integer.parseInt(RS.j(rs,1));
+health=Integer.parseInt(RS.j(rs,2));
+plx=Integer.parseInt(RS.j(rs,3));
+ply=Integer.parseInt(RS.j(rs,4));
+level=Integer.parseInt(RS.j(rs,5));
+lava=Integer.parseInt(RS.j(rs,6));
+plimag=Integer.parseInt(RS.j(rs,7));
 Thread.sleep(1000);
 	
 	}
@@ -640,7 +640,7 @@ String planz = "000111222111";
 i=0;
 while (i<=11)
 {
-planim[i-0]=S.parseInt(String.valueOf(((char)S.gc(planz,i))));
+planim[i-0]=Integer.parseInt(String.valueOf(planz.charAt(i)));
 i++;
 }
 loadimage= Lib_safeload.safely_load_image("/game/puly.png");
@@ -661,7 +661,7 @@ public static void loadmap() throws Exception{
  String sMapFileName="/map/map"+String.valueOf(level);
 sMapFileName=sMapFileName+".txt";
  
- res=S.r(sMapFileName);
+ res=M.class.getResourceAsStream(sMapFileName);
 
 	
  y=0;
@@ -670,13 +670,13 @@ sMapFileName=sMapFileName+".txt";
  while (((31>=(y)?0:-1))==0)	  
 {
 
-line=new String(S.nl(res));
+line=S.readline(res);
 
 x=0;
 while ((( 31>= (x)?0:-1))==0)
 {
  
-map[x-0][y-0]=S.parseInt(String.valueOf(((char)S.gc(line,(x)))));
+map[x-0][y-0]=Integer.parseInt(String.valueOf(line.charAt(x)));
 
 x++;
 }
@@ -687,7 +687,7 @@ raznob();
 
 
 
-S.r(res);
+res.close();
 }
 
 public static void redrawmap()throws Exception 
