@@ -482,30 +482,30 @@ zesimplemenu.zemenuaddbutton("\u0421\u043f\u0430\u0441\u0438\u0431\u043a\u0438",
 
 public static void saveprogress() throws Exception
 {
-rs=RS.j("Saving");
-id=RS.Lja(rs);
+rs=RecordStore.openRecordStore("Saving",true);
+id=rs.getNextRecordID();
 
 			while (((id<=7?0:-1))==0)
 	{
-	    id=RS.L(rs,String.valueOf('0'))+1;
+	    id=RS.add(rs,String.valueOf('0'))+1;
 }
 
 // Record indices are fixed: 1 ore, 2 health, 3 x, 4 y, 5 level, 6 lava, 7 character. loadprogress
 // reads the same indices. Armour and speed are not stored.
-RS.L(rs,""+zvezda,1);
-RS.L(rs,""+health,2);
-RS.L(rs,""+plx,3);
-RS.L(rs,""+ply,4);
-RS.L(rs,""+level,5);
-RS.L(rs,""+lava,6);
-RS.L(rs,""+plimag,7);
-RS.L(rs);
+RS.set(rs,""+zvezda,1);
+RS.set(rs,""+health,2);
+RS.set(rs,""+plx,3);
+RS.set(rs,""+ply,4);
+RS.set(rs,""+level,5);
+RS.set(rs,""+lava,6);
+RS.set(rs,""+plimag,7);
+rs.closeRecordStore();
 Thread.sleep(1000);
 }
 public static void loadprogress() throws Exception
 {
-rs=RS.j("Saving");
-id=RS.Lja(rs);
+rs=RecordStore.openRecordStore("Saving",true);
+id=rs.getNextRecordID();
 			if (((id!=1?0:-1))!=0)
 	{
 	
@@ -515,18 +515,18 @@ id=RS.Lja(rs);
 	{
 // load=-1 makes the next game() keep these values instead of character defaults.
 load=(-1);
-zvezda=Integer.parseInt(RS.j(rs,1));
-health=Integer.parseInt(RS.j(rs,2));
-plx=Integer.parseInt(RS.j(rs,3));
-ply=Integer.parseInt(RS.j(rs,4));
-level=Integer.parseInt(RS.j(rs,5));
-lava=Integer.parseInt(RS.j(rs,6));
-plimag=Integer.parseInt(RS.j(rs,7));
+zvezda=Integer.parseInt(RS.get(rs,1));
+health=Integer.parseInt(RS.get(rs,2));
+plx=Integer.parseInt(RS.get(rs,3));
+ply=Integer.parseInt(RS.get(rs,4));
+level=Integer.parseInt(RS.get(rs,5));
+lava=Integer.parseInt(RS.get(rs,6));
+plimag=Integer.parseInt(RS.get(rs,7));
 Thread.sleep(1000);
 	
 	}
 
-RS.L(rs);
+rs.closeRecordStore();
 
 }
 	  
