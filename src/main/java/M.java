@@ -176,7 +176,7 @@ public static void drawbackground()throws Exception{
 {
 // Masking the sign bit makes nextInt non-negative, so % stays in range. x ends in [-2*scr_w,
 // 2*scr_w) and z in [0,1900).
-stars[i-1].x=(RNG.nextInt()&(-1>>>1))%(scr_w*4)-(scr_w*2); stars[i-1].y=(RNG.nextInt()&(-1>>>1))%(scr_h*4)-(scr_h*2); stars[i-1].z=(RNG.nextInt()&(-1>>>1))%1900;
+stars[i-1].x=(RNG.nextInt()&Integer.MAX_VALUE)%(scr_w*4)-(scr_w*2); stars[i-1].y=(RNG.nextInt()&Integer.MAX_VALUE)%(scr_h*4)-(scr_h*2); stars[i-1].z=(RNG.nextInt()&Integer.MAX_VALUE)%1900;
 
  i++;}
 
@@ -199,7 +199,7 @@ G.fillRect(0,0,scr_w,scr_h);
 	   stars[i-1].z=stars[i-1].z-((speed*dt)/1000);
 	   // Respawn far away once z reaches -speed. This check runs before the second setpix so z+200
 	   // stays positive in the divisor.
-	   if (((((stars[i-1].z>(-speed))?0:-1))!=0)) {stars[i-1].x=(RNG.nextInt()&(-1>>>1))%(scr_w*4)-(scr_w*2); stars[i-1].y=(RNG.nextInt()&(-1>>>1))%(scr_h*4)-(scr_h*2); stars[i-1].z=1900;}
+	   if (((((stars[i-1].z>(-speed))?0:-1))!=0)) {stars[i-1].x=(RNG.nextInt()&Integer.MAX_VALUE)%(scr_w*4)-(scr_w*2); stars[i-1].y=(RNG.nextInt()&Integer.MAX_VALUE)%(scr_h*4)-(scr_h*2); stars[i-1].z=1900;}
 	   // Brightness grows as the star nears. z=1900 gives 0, z=-200 gives 255, and z=850 gives
 	   // 255-255*1050/2100=128.
 	   setpix(255-((255*(stars[i-1].z+speed))/(1900+speed)));
@@ -538,8 +538,8 @@ i=0;
 while (i<=(level*20))
 {
 // Coordinates run 0..30, so row and column 31 never receive random lava or ore.
-x= (RNG.nextInt()&(-1>>>1))%(31-0);
-y= (RNG.nextInt()&(-1>>>1))%(31-0);
+x= (RNG.nextInt()&Integer.MAX_VALUE)%(31-0);
+y= (RNG.nextInt()&Integer.MAX_VALUE)%(31-0);
 
 	if ((((map[x-0][y-0]!=0?0:-1))!=0)) 
 	{   map[x-0][y-0]=2;
@@ -550,8 +550,8 @@ i++;
 i=0;
 while (i<=(level*20))
 {
-x= (RNG.nextInt()&(-1>>>1))%(31-0);
-y= (RNG.nextInt()&(-1>>>1))%(31-0);
+x= (RNG.nextInt()&Integer.MAX_VALUE)%(31-0);
+y= (RNG.nextInt()&Integer.MAX_VALUE)%(31-0);
 
 	if (((( map[x-0][y-0]!=0?0:-1))!=0) )
 	{   
