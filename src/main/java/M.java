@@ -538,11 +538,11 @@ i=0;
 while (i<=(level*20))
 {
 // Coordinates run 0..30, so row and column 31 never receive random lava or ore.
-x= (RNG.nextInt()&Integer.MAX_VALUE)%(31-0);
-y= (RNG.nextInt()&Integer.MAX_VALUE)%(31-0);
+x= (RNG.nextInt()&Integer.MAX_VALUE)%31;
+y= (RNG.nextInt()&Integer.MAX_VALUE)%31;
 
-	if ((((map[x-0][y-0]!=0?0:-1))!=0)) 
-	{   map[x-0][y-0]=2;
+	if ((((map[x][y]!=0?0:-1))!=0)) 
+	{   map[x][y]=2;
 	}
 i++;
 }
@@ -550,12 +550,12 @@ i++;
 i=0;
 while (i<=(level*20))
 {
-x= (RNG.nextInt()&Integer.MAX_VALUE)%(31-0);
-y= (RNG.nextInt()&Integer.MAX_VALUE)%(31-0);
+x= (RNG.nextInt()&Integer.MAX_VALUE)%31;
+y= (RNG.nextInt()&Integer.MAX_VALUE)%31;
 
-	if (((( map[x-0][y-0]!=0?0:-1))!=0) )
+	if (((( map[x][y]!=0?0:-1))!=0) )
 	{   
-	map[x-0][y-0]=3;
+	map[x][y]=3;
 	}
 
 i++;
@@ -591,7 +591,7 @@ while (((9>=i?0:-1))==0)
 loadimage=Lib_canvas.rotate_image_from_image(sheet,(i)*32,0,32,32,0);
 
 
-tile[i-0]=loadimage;
+tile[i]=loadimage;
 
 
 i++;
@@ -619,7 +619,7 @@ while (((2>=j?0:-1))==0)
 {
 // The player sheet has 4 rows of 3 frames, each 24x32, stored row by row, so man[row*3+col].
 loadimage=Lib_canvas.rotate_image_from_image(sheet,(j)*24,(i)*32,24,32,0);
-man[x-0]=loadimage;
+man[x]=loadimage;
 
 x++;
 j++;
@@ -640,7 +640,7 @@ String planz = "000111222111";
 i=0;
 while (i<=11)
 {
-planim[i-0]=Integer.parseInt(String.valueOf(planz.charAt(i)));
+planim[i]=Integer.parseInt(String.valueOf(planz.charAt(i)));
 i++;
 }
 loadimage= Lib_safeload.safely_load_image("/game/puly.png");
@@ -649,7 +649,7 @@ i=0;
 while (((3>=i?0:-1))==0)
 {
 
-puly[i-0]=loadimage;
+puly[i]=loadimage;
 i++;
 }
 
@@ -676,7 +676,7 @@ x=0;
 while ((( 31>= (x)?0:-1))==0)
 {
  
-map[x-0][y-0]=Integer.parseInt(String.valueOf(line.charAt(x)));
+map[x][y]=Integer.parseInt(String.valueOf(line.charAt(x)));
 
 x++;
 }
@@ -701,7 +701,7 @@ while (((bx2>= (x)?0:-1))==0)
 {
 
  // map values must stay within 0..9, the size of tile[].
- G. drawImage(tile[map[x-0][y-0]-0],((x)* 32)-camx,((y)* 32)-camy,Graphics.LEFT|Graphics.TOP);
+ G. drawImage(tile[map[x][y]],((x)* 32)-camx,((y)* 32)-camy,Graphics.LEFT|Graphics.TOP);
 x++;
 }
 
@@ -875,20 +875,20 @@ gfxHud();
 
 // Sprite rows by pldir: 0 up uses row 0, 2 right uses row 1, 3 down uses row 2, 1 left uses row 3.
 if (((pldir!=1?0:-1))!=0)             //левый
-    G. drawImage(man[planim[plframe-0]+(3*3)-0],plx-camx,ply-camy-9,Graphics.LEFT|Graphics.TOP); 
+    G. drawImage(man[planim[plframe]+(3*3)],plx-camx,ply-camy-9,Graphics.LEFT|Graphics.TOP); 
        
 else    
     
 if (((pldir!=3?0:-1))!=0)                //нижний
-     G. drawImage(man[planim[plframe-0]+(2*3)-0],plx-camx,ply-camy-9,Graphics.LEFT|Graphics.TOP);	
+     G. drawImage(man[planim[plframe]+(2*3)],plx-camx,ply-camy-9,Graphics.LEFT|Graphics.TOP);	
    
 else      
          
 if (((pldir!=2 ?0:-1))!=0)                //правый 
-   G. drawImage(man[planim[plframe-0]+3-0],plx-camx,ply-camy-9,Graphics.LEFT|Graphics.TOP);
+   G. drawImage(man[planim[plframe]+3],plx-camx,ply-camy-9,Graphics.LEFT|Graphics.TOP);
 else 
 if (((pldir!=0?0:-1))!=0)                                //верхний
-G. drawImage(man[planim[plframe-0]+0-0],plx-camx,ply-camy-9,Graphics.LEFT|Graphics.TOP);
+G. drawImage(man[planim[plframe]+0],plx-camx,ply-camy-9,Graphics.LEFT|Graphics.TOP);
 
 
 //------выстрел   
@@ -903,14 +903,14 @@ if ((((((shot.x>=camx?0:-1))|((shot.x<=(camx+scrw)?0:-1))|((shot.y>=camy?0:-1)))
 
  if (((pldir!=1?0:-1))!=0)
 {
-G. drawImage(puly[0-0],shot.x-camx,shot.y-camy,Graphics.LEFT|Graphics.TOP);
+G. drawImage(puly[0],shot.x-camx,shot.y-camy,Graphics.LEFT|Graphics.TOP);
 
  
   }
 else 
 if (((pldir!=3?0:-1))!=0)
 {
-G. drawImage(puly[1-0],shot.x-camx,shot.y-camy,Graphics.LEFT|Graphics.TOP);
+G. drawImage(puly[1],shot.x-camx,shot.y-camy,Graphics.LEFT|Graphics.TOP);
 
    
    
@@ -918,14 +918,14 @@ G. drawImage(puly[1-0],shot.x-camx,shot.y-camy,Graphics.LEFT|Graphics.TOP);
    else
    if (((pldir!=2?0:-1))!=0)
    {
- G. drawImage(puly[2-0],shot.x-camx,shot.y-camy,Graphics.LEFT|Graphics.TOP);
+ G. drawImage(puly[2],shot.x-camx,shot.y-camy,Graphics.LEFT|Graphics.TOP);
  
  
    }
    else
     if (((pldir!=0?0:-1))!=0)
    {
-G. drawImage(puly[3-0],shot.x-camx,shot.y-camy,Graphics.LEFT|Graphics.TOP);
+G. drawImage(puly[3],shot.x-camx,shot.y-camy,Graphics.LEFT|Graphics.TOP);
 
 
    }
@@ -1019,7 +1019,7 @@ x=bx1;
 while (((bx2>= (x)?0:-1))==0)
 {
 // quest goes 0 to 1 on touching tile1, and 1 to 2 on touching tile2.
-if (((((map[x-0][y-0]!=tile1?0:-1))&((quest!=0?0:-1)))!=0))
+if (((((map[x][y]!=tile1?0:-1))&((quest!=0?0:-1)))!=0))
 {
 zx=x *32;
 zy=y *32;
@@ -1046,7 +1046,7 @@ y=by1;
 x=bx1;
 while (((bx2>= (x)?0:-1))==0)
 {
-if (((((map[x-0][y-0]!=tile2?0:-1))&((quest!=1?0:-1)))!=0))
+if (((((map[x][y]!=tile2?0:-1))&((quest!=1?0:-1)))!=0))
 {
 zx=x *32;
 zy=y *32;
@@ -1092,7 +1092,7 @@ zy=y *32;
 
  
  
- if ((((map[x-0][y-0]!=4?0:-1))!=0))
+ if ((((map[x][y]!=4?0:-1))!=0))
  { 
     
 // Touching tile 4 plays dialog 1.
@@ -1124,13 +1124,13 @@ zy=y *32;
 
  
  
- if ((((map[x-0][y-0]!=2?0:-1))!=0))
+ if ((((map[x][y]!=2?0:-1))!=0))
  { 
     
 // The shot uses the player's 20x24 box. It clears one lava tile, counts it, and ends.
 if (((((((shot.x+20<= (zx )?0:-1))&((shot.x>= (zx+32)?0:-1)))&((shot.y+24<=zy?0:-1)))&((shot.y>=(zy+32)?0:-1)))!=0))                                                   
 {
-  map[x-0][y-0]=0;
+  map[x][y]=0;
    lava++;shot.alive=0;
 }                                        
 }
@@ -1181,7 +1181,7 @@ while (((bx2>= (x)?0:-1))==0)
 {
 
 // ~hit is -1 only while nothing has been hit yet, so one call collects at most one ore tile.
-if (((((map[x-0][y-0]!=3?0:-1))&(~hit))!=0))
+if (((((map[x][y]!=3?0:-1))&(~hit))!=0))
 {
 
 zx=x *32;
@@ -1193,7 +1193,7 @@ if (((((((plx+20<= (zx )?0:-1))&((plx>= (zx+32)?0:-1)))&((ply+24<=zy?0:-1)))&((p
 // skipped.
 hit=-1; 
 zvezda++;
-map[x-0][y-0]=0;
+map[x][y]=0;
 
 }
 }
@@ -1228,7 +1228,7 @@ while (((bx2>= (x)?0:-1))==0)
 zx=x *32;
 zy=y *32;
   // Tiles 1, 9, 6, 5 and 4 block movement.
-  if (((((( (( (map[x-0][y-0]!=1?0:-1))|((map[x-0][y-0]!=9?0:-1)))|((map[x-0][y-0]!=6?0:-1)))|((map[x-0][y-0]!=5?0:-1)))|((map[x-0][y-0]!=4?0:-1))))&(~hit))!=0)         
+  if (((((( (( (map[x][y]!=1?0:-1))|((map[x][y]!=9?0:-1)))|((map[x][y]!=6?0:-1)))|((map[x][y]!=5?0:-1)))|((map[x][y]!=4?0:-1))))&(~hit))!=0)         
         {
 if (((((((plx+20<= (zx )?0:-1))&((plx>= (zx+32)?0:-1)))&((ply+24<=zy?0:-1)))&((ply>=(zy+32)?0:-1)))!=0))
   {  
@@ -1256,7 +1256,7 @@ while (((bx2>= (x)?0:-1))==0)
 zx=x *32;
 zy=y *32;
   // Lava only costs health if no ore or block was touched in this same call.
-  if (((( ( map[x-0][y-0]!=2?0:-1))&(~hit))!=0))         
+  if (((( ( map[x][y]!=2?0:-1))&(~hit))!=0))         
  
                                                    
 if (((((((plx+20<= (zx )?0:-1))&((plx>= (zx+32)?0:-1)))&((ply+24<=zy?0:-1)))&((ply>=(zy+32)?0:-1)))!=0))
