@@ -564,8 +564,8 @@ i++;
 }
 
 public static void loadpictures() throws Exception{
- Image loadimage=Image.createImage(1,1);
- String namey=new String();
+ Image loadimage;
+ String namey;
  Image sheet;
 
   gameover= Lib_canvas.resize_image( Image.createImage("/gameover.png"),I.getWidth(),I.getHeight());
@@ -738,7 +738,6 @@ public static void win()throws Exception
 	
 	fontstring=fontstring+(level*10);
 	
-	fontstring=(new String(fontstring));
 	Lib_font32.drawstring(fontstring,15,(scrh / 2)-G.getFont().getHeight());
 	 T.repaint();
 	 T.serviceRepaints();
@@ -750,7 +749,6 @@ public static void win()throws Exception
 	
 	fontstring=fontstring+(level*10);
 	
-	fontstring=(new String(fontstring));
 	Lib_font32.drawstring(fontstring,15,(scrh / 2)-G.getFont().getHeight()+10);
 	
 	 T.repaint();
@@ -764,7 +762,6 @@ public static void win()throws Exception
 	
 	
 
-	fontstring=(new String(fontstring));
 	Lib_font32.drawstring(fontstring,15,(scrh / 2)-G.getFont().getHeight()+20);
 	
 	 T.repaint();
@@ -780,7 +777,6 @@ public static void win()throws Exception
 	
 	
 
-	fontstring=(new String(fontstring));
 	Lib_font32.drawstring(fontstring,15,(scrh / 2)-G.getFont().getHeight()+30);
 	
 	 T.repaint();
@@ -848,7 +844,6 @@ gfxHud();
   {
     int fps=1000/frameMillis;
  	fontstring="FPS: "+fps;
- fontstring=(new String(fontstring));
 
  Lib_font32.drawstring(fontstring,0,60);
 }
@@ -940,7 +935,6 @@ G. drawImage(puly[3],shot.x-camx,shot.y-camy,Graphics.LEFT|Graphics.TOP);
 	
 	fontstring=fontstring+(level*10);
   
-  fontstring=(new String(fontstring));
 	
   Lib_font32.drawstring(fontstring,0,30);
   fontstring="\u0417\u0432\u0451\u0437\u0434="+zvezda;
@@ -948,7 +942,6 @@ G. drawImage(puly[3],shot.x-camx,shot.y-camy,Graphics.LEFT|Graphics.TOP);
 	
 	fontstring=fontstring+(level*10);
   
-  fontstring=(new String(fontstring));
 	
   Lib_font32.drawstring(fontstring,0,20);
 }
@@ -978,7 +971,7 @@ i++;
 public static void dialog(int dialogNumber) throws Exception
 {
 	
-Image dialogimage=Image.createImage(1,1);
+Image dialogimage;
 	
 
     String sDialogFileName="/dialogs/dialog"+String.valueOf(dialogNumber);
@@ -1057,7 +1050,6 @@ quest=2;
    
    
    fontstring="\u041b\u0430\u0432\u044b="+lava+" \u0438\u0437 5";
-   fontstring=(new String(fontstring));
 	Lib_font32.drawstring(fontstring,50,50);
 }
 
@@ -1281,7 +1273,6 @@ return hit;
 
 public static void game() throws Exception{
 	
-	String ts;
 	
 			ingame=(-1);
 			
@@ -1366,9 +1357,7 @@ public static void game() throws Exception{
   
   
   
-  ts = Lib_scodes.get_platform();
-  
-  platform=new String(ts);
+  platform=Lib_scodes.get_platform();
   
  	  cmd= Lib_scodes.get_rightsoftkeycode();
  	  
