@@ -1,3 +1,5 @@
+import javax.microedition.lcdui.Canvas;
+
 public class zesimplemenu {
 	public static int hi = 0;
 	public static int wi = 0;
@@ -157,8 +159,7 @@ public class zesimplemenu {
 				if (d!=0) {
 					ma = M.T.getGameAction(d);
 				}
-				// The game actions 6, 1, 8, 2 and 5 are down, up, fire, left and right.
-				if (ma==6) {
+				if (ma==Canvas.DOWN) {
 					if (n<menuitemscount-1) {
 						n += 1;
 						// Skips one group row, but not at either end. A group in first or last
@@ -167,14 +168,14 @@ public class zesimplemenu {
 						}
 					}
 				else {
-					if (ma==1) {
+					if (ma==Canvas.UP) {
 						if (n>0) {
 							n += -1;
 							if (n>0 && menuitems[n].itemtype==5) { n += -1; }
 							}
 						}
 					else {
-						if (ma==8) {
+						if (ma==Canvas.FIRE) {
 							if (menuitems[n].itemtype==1) { si = -1; }
 							else {
 								if (menuitems[n].itemtype==2) {
@@ -189,13 +190,13 @@ public class zesimplemenu {
 								}
 							}
 						}
-				if (ma==2) {
+				if (ma==Canvas.LEFT) {
 					if (menuitems[n].itemtype==3) {
 						chengespinvalue(n,-1);
 					}
 				}
 				else {
-					if (ma==5) {
+					if (ma==Canvas.RIGHT) {
 						if (menuitems[n].itemtype==3) {
 							chengespinvalue(n,1);
 						}
