@@ -76,17 +76,17 @@ public class zesimplemenu {
 	public static String getitemtitle(int n) throws Exception {
 		String ts = new String();
 		if (menuitems[n].itemtype == 1) {
-			ts = new String(menuitems[n].title);
+			ts = menuitems[n].title;
 		} else if (menuitems[n].itemtype == 2) {
-			if (menuitems[n].value==0) { ts = new String("[   ]" + menuitems[n].title); }
-			else { ts = new String("[ + ]" + menuitems[n].title); }
+			if (menuitems[n].value==0) { ts = "[   ]" + menuitems[n].title; }
+			else { ts = "[ + ]" + menuitems[n].title; }
 		} else if (menuitems[n].itemtype == 3) {
-			ts = new String(menuitems[n].title + menuitems[n].value);
+			ts = menuitems[n].title + menuitems[n].value;
 		} else if (menuitems[n].itemtype == 4) {
-			if (menuitems[n].value==0) { ts = new String("(   )" + menuitems[n].title); }
-			else { ts = new String("( + )" + menuitems[n].title); }
+			if (menuitems[n].value==0) { ts = "(   )" + menuitems[n].title; }
+			else { ts = "( + )" + menuitems[n].title; }
 		} else if (menuitems[n].itemtype == 5) {
-			ts = new String(menuitems[n].title);
+			ts = menuitems[n].title;
 		}
 		return ts;
 	}
@@ -105,7 +105,6 @@ public class zesimplemenu {
 
 	public static void selectradio(int n) throws Exception {
 		int i = 0;
-		int j = 0;
 		// radio items keep their group number in max
 		int tag = menuitems[n].max;
 		// Clears every radio in the same group, then sets n, so exactly one live item in that
@@ -125,13 +124,10 @@ public class zesimplemenu {
 	public static int zebeginmenu() throws Exception {
 		int si = 0;
 		int i = 0;
-		int j = 0;
 		int fh = 0;
 		int top = 0;
-		int l = 0;
 		int n = 0;
 		String t = new String();
-		int vis = 0;
 		int x = 0;
 		int y = 0;
 		int f = 0;
@@ -144,7 +140,6 @@ public class zesimplemenu {
 			// top: scroll animation offset in pixels, sf: first visible item
 			top = 0;
 			sf = 0;
-			l = 0;
 			si = 0;
 			n = 0;
 			do {
@@ -221,7 +216,7 @@ public class zesimplemenu {
 				}
 				for (i=0; menuitemscount-1>=i; i++) {
 					y = ((i-sf)*fh)+clienttop+top;
-					t = new String(getitemtitle(i));
+					t = getitemtitle(i);
 					d = M.G.getFont().stringWidth(t);
 
 					// Groups invert the alignment: left or right menus centre them, and a centred
@@ -336,7 +331,6 @@ public class zesimplemenu {
 	}
 
 	public static void zesetmenufloatheight(int ni) throws Exception {
-		int j = 0;
 		if (ni<1) { ni = 1; }
 		// Height fits ni text rows plus both borders, e.g. font 12, ni 5 and border 1 give 62. An
 		// ni below 1 counts as 1.
@@ -414,13 +408,11 @@ public class zesimplemenu {
 	}
 
 	public static int zemenugetitemscount() throws Exception {
-		int i = 0;
 		return menuitemscount;
 	}
 
 	public static int zegetmenuitemtag(int n) throws Exception {
 		int i = 0;
-		i = 0;
 		// Out-of-range indexes give 0, or "" for the title, instead of throwing.
 		if (n>=0 && n<menuitemscount) {
 			i = menuitems[n].tag;
@@ -430,7 +422,6 @@ public class zesimplemenu {
 
 	public static int zegetmenuitemtype(int n) throws Exception {
 		int i = 0;
-		i = 0;
 		if (n>=0 && n<menuitemscount) {
 			i = menuitems[n].itemtype;
 		}
@@ -439,16 +430,14 @@ public class zesimplemenu {
 
 	public static String zegetmenuitemtitle(int n) throws Exception {
 		String t = new String();
-		t = new String("");
 		if (n>=0 && n<menuitemscount) {
-			t = new String(menuitems[n].title);
+			t = menuitems[n].title;
 		}
 		return t;
 	}
 
 	public static int zegetmenuitemvalue(int n) throws Exception {
 		int i = 0;
-		i = 0;
 		if (n>=0 && n<menuitemscount) {
 			i = menuitems[n].value;
 		}
@@ -458,7 +447,6 @@ public class zesimplemenu {
 	public static int zegetmenuitembytag(int tag) throws Exception {
 		int i = 0;
 		int r = 0;
-		int j = 0;
 		r = -1;
 		for (i=0; menuitemscount-1>=i; i++) {
 			// Duplicate tags resolve to the first item, and -1 means none.
@@ -472,7 +460,6 @@ public class zesimplemenu {
 	public static int zegetmenuradioitem(int togglegroup) throws Exception {
 		int i = 0;
 		int r = 0;
-		int j = 0;
 		r = -1;
 		for (i=0; menuitemscount-1>=i; i++) {
 			if (menuitems[i].itemtype==4 && menuitems[i].max==togglegroup && menuitems[i].value!=0 && r==-1) {
@@ -485,7 +472,6 @@ public class zesimplemenu {
 	public static int zegetmenuradiotag(int togglegroup) throws Exception {
 		int i = 0;
 		int r = 0;
-		int j = 0;
 		r = -1;
 		for (i=0; menuitemscount-1>=i; i++) {
 			// -1 means no radio is set, which cannot be told apart from a set radio whose tag is
