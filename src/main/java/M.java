@@ -136,7 +136,7 @@ public static RecordStore rs;
   */
  public void run(){
   try {
-   R();
+   start();
   }
   catch(Exception e) {
    FW.fw.destroyApp(true);
@@ -191,7 +191,7 @@ G.fillRect(0,0,scr_w,scr_h);
 	  
 	  i=1;
 	  
-	   // Loops while i<=STARCOUNT. stars must hold at least 1500 entries, as allocated in R().
+	   // Loops while i<=STARCOUNT. stars must hold at least 1500 entries, as allocated in start().
 	   while (((STARCOUNT>=i?0:-1))==0)
 	   {
 	   // Erase the old position in black before moving the star.
@@ -1613,7 +1613,7 @@ pldir=3;
 	
 }
 
- public static void R() throws Exception{
+ public static void start() throws Exception{
  RNG=new Random();
  IC =new int[25];
  KC=0;
