@@ -1563,9 +1563,9 @@ pldir=3;
             armour=2; 
 				}   
 				if (((( (plimag!=3?0:-1))!=0)))
-           armour=16-2;
+           armour=14;
  	 		 if (((( (plimag!=4?0:-1))!=0)))
-           armour=16-2;
+           armour=14;
 	}
 	// The shot starts near the middle of the 20x24 player box and moves 2 px per frame along the
 	// facing direction.
