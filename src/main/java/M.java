@@ -487,7 +487,7 @@ id=rs.getNextRecordID();
 
 			while (((id<=7?0:-1))==0)
 	{
-	    id=RS.add(rs,String.valueOf('0'))+1;
+	    id=RS.add(rs,"0")+1;
 }
 
 // Record indices are fixed: 1 ore, 2 health, 3 x, 4 y, 5 level, 6 lava, 7 character. loadprogress
@@ -602,7 +602,7 @@ plimag=1;
 
  
 
-namey= "/player/player"+String.valueOf(plimag);
+namey= "/player/player"+plimag;
 namey= namey+".png";
 
   sheet= Lib_safeload.safely_load_image(namey);
@@ -658,7 +658,7 @@ i++;
 
 
 public static void loadmap() throws Exception{
- String sMapFileName="/map/map"+String.valueOf(level);
+ String sMapFileName="/map/map"+level;
 sMapFileName=sMapFileName+".txt";
  
  res=M.class.getResourceAsStream(sMapFileName);
@@ -974,7 +974,7 @@ public static void dialog(int dialogNumber) throws Exception
 Image dialogimage;
 	
 
-    String sDialogFileName="/dialogs/dialog"+String.valueOf(dialogNumber);
+    String sDialogFileName="/dialogs/dialog"+dialogNumber;
 sDialogFileName=sDialogFileName+".gif";
 
 Lib_anigif3.load_gif_res(sDialogFileName);
