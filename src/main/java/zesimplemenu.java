@@ -148,8 +148,10 @@ public class zesimplemenu {
 				M.G.fillRect(menuleft,menutop,menuwidth,menuheight);
 				M.G.setClip(clientleft,clienttop,clientwidth,clientheight);
 				// take the last pressed key and clear it
-				synchronized (M.T) { d = M.KC;
-				M.KC = 0; }
+				synchronized (M.T) {
+					d = M.KC;
+					M.KC = 0;
+				}
 				ma = 0;
 				if (d!=0) {
 					ma = M.T.getGameAction(d);
